@@ -1,0 +1,21 @@
+package io.github.elranex.boomerang.listeners;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+
+/**
+ * <b>boomerang</b> <i>Listener</i><br>
+ */
+public class ListenerPlayerPreprocessCommand implements Listener {
+    /**
+     * An empty handler: registering it has no effect on commands.
+     */
+    @EventHandler
+    /**
+     * Fires when a player uses a command
+     * @param e {@link PlayerCommandPreprocessEvent} that fired
+     */
+    public void onPlayerPreprocessCommand(PlayerCommandPreprocessEvent e) {
+    }
+}
