@@ -41,6 +41,14 @@ public class BoomerangPortal {
         return(tp);
     }
 
+    public Vector getMin() {
+        return(min);
+    }
+
+    public Vector getMax() {
+        return(max);
+    }
+
     public Boolean isDefined() {
         return(isDefined);
     }

@@ -1,0 +1,20 @@
+// Stand-in (stubs/) for the Bukkit API: a chunk by its coordinates.
+package org.bukkit;
+
+public class Chunk {
+    private final int x;
+    private final int z;
+
+    public Chunk(int x, int z) {
+        this.x = x;
+        this.z = z;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getZ() {
+        return z;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the Bukkit API: a class with event handlers.
+package org.bukkit.event;
+
+public interface Listener {
+}

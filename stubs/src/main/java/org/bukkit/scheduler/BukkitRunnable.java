@@ -1,0 +1,20 @@
+// Stand-in (stubs/) for the Bukkit API: a task that schedules itself.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+
+    public void runTask(JavaPlugin plugin) {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, this, 0);
+    }
+
+    public void runTaskLater(JavaPlugin plugin, long delay) {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, this, delay);
+    }
+
+    public void runTaskAsynchronously(JavaPlugin plugin) {
+        Bukkit.getScheduler().runTaskAsynchronously(plugin, this);
+    }
+}
