@@ -48,9 +48,9 @@ public class BoomerangBiome {
                                         !location.getBlock().isEmpty() || 
                                         !location.getBlock().getRelative(0,1,0).isEmpty()));
 
-      // The loop leaves count at 16 on exhaustion, so this increment reaches 17 and fails; a
-      // success with count 15 also becomes 16 and yields null.
-      if (++count < 16)
+      // The loop leaves count at 16 on exhaustion; a spot found earlier leaves the try it was
+      // found on.
+      if (count < 16)
           location.setYaw(new Random().nextInt(360) - 180);
       else
           location = null;

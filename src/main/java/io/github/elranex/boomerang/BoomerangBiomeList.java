@@ -89,7 +89,10 @@ public class BoomerangBiomeList {
     public Location getRandomLocationForAnyBiome() {
         String[] biomes = getBiomes();
 
-        // Throws when no biomes have been collected, since nextInt needs a positive bound.
+        // Nothing collected yet: no location.
+        if (biomes.length == 0)
+            return (null);
+
         int index = new Random().nextInt(biomes.length);
         return (getRandomLocationForBiomeName(biomes[index]));
     }

@@ -85,10 +85,9 @@ public class RandomTeleportBegin extends BukkitRunnable {
 			vector.setY(player.getWorld().getHighestBlockYAt(new Location(player.getWorld(), vector.getX(), 128, vector.getZ())));
 			location = vector.toLocation(player.getWorld());
 		} while(!location.getBlock().getRelative(0, -1, 0).getType().isSolid() || !location.getBlock().isEmpty() || !location.getBlock().getRelative(0, 1, 0).isEmpty() || (biomeName != null && (biomeName.endsWith("*") ? !location.getBlock().getBiome().name().contains(biomeName.substring(0, biomeName.indexOf('*'))) : !location.getBlock().getBiome().name().equals(biomeName)))); // Randomly generate vector until resulting location is air with valid spawn location, and biome requirements are met.
-		// The int cast truncates toward zero, so for negative coordinates this adds 0.5 to the
-		// rounded-toward-zero value, not the block floor.
-		location.setX((int) location.getX() + 0.5); // Center on the block.
-		location.setZ((int) location.getZ() + 0.5); // Center on the block.
+		// Flooring keeps the block that was checked, also for negative coordinates.
+		location.setX(Math.floor(location.getX()) + 0.5); // Center on the block.
+		location.setZ(Math.floor(location.getZ()) + 0.5); // Center on the block.
 		
 		final Player p = player;
 		// The copy keeps the real ground height, because location's y is overwritten to 10000

@@ -20,9 +20,8 @@ public class BoomerangReload implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmnd, String string, String[] strings) {
-		// getConfig() returns the loaded configuration; this line does not read the file from disk
-		// again.
-		plugin.getConfig();
+		// Reads config.yml from disk again.
+		plugin.reloadConfig();
 
 		cs.sendMessage(ChatColor.GREEN + "Config reloaded.");
 		

@@ -27,7 +27,7 @@ public class CommandBoomerang implements CommandExecutor {
 		if (args.length == 0) {
 			return false;
 		} else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
-			plugin.getConfig();
+			plugin.reloadConfig();
 			sender.sendMessage(ChatColor.GREEN + "Config reloaded.");			
 		} else if (args.length == 1 && args[0].equalsIgnoreCase("rtpinfo")) {
 			sender.sendMessage("Biomes: ");

@@ -63,7 +63,7 @@ public class CommandSetRtp implements CommandExecutor {
             }
             // get the min and max values
             Integer max = Integer.parseInt(args[3]);
-            Integer min = Integer.parseInt(args[4]);
+            Integer min = args.length == 5 ? Integer.parseInt(args[4]) : 0;
             // Rejects a max of zero and any max not above min. With max 100, min 100 fails and min
             // 99 passes.
             if (max == 0 || (max - min) < 1) {

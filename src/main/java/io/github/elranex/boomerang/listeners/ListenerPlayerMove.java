@@ -57,17 +57,21 @@ public class ListenerPlayerMove implements Listener {
 
                     Location destination = null;
                     
-                    // The prefix is chosen by "spawn", "warp.", "portal." or "rtp.". The substring
-                    // offsets 5, 7 and 4 drop exactly those prefixes, e.g. "warp.home" becomes
-                    // "home".
+                    // The prefix is chosen by "spawn", "warp.", "portal.", "rtp." or "!". The substring
+                    // offsets 5, 7, 4 and 1 drop exactly those prefixes, e.g. "warp.home" becomes
+                    // "home"; "!" alone is any collected biome, "!<biome>" that biome.
                     if(portal.getWarp().startsWith("spawn"))
                         destination = plugin.getSettings().getSpawn();
                     else if(portal.getWarp().startsWith("warp."))
                         destination = plugin.getSettings().getWarp(portal.getWarp().substring(5));
-                    else if(portal.getWarp().startsWith("portal."))
+                    else if(portal.getWarp().startsWith("portal.") && plugin.getSettings().getPortal(portal.getWarp().substring(7)) != null)
                         destination = plugin.getSettings().getPortal(portal.getWarp().substring(7)).getTp();
                     else if(portal.getWarp().startsWith("rtp."))
                         destination = plugin.getSettings().getRtp(portal.getWarp().substring(4));
+                    else if(portal.getWarp().equals("!"))
+                        destination = plugin.biomeList.getRandomLocationForAnyBiome();
+                    else if(portal.getWarp().startsWith("!"))
+                        destination = plugin.biomeList.getRandomLocationForBiomeName(portal.getWarp().substring(1).toUpperCase());
                     
                     // This covers both an unknown prefix and a missing named target. The loop then
                     // goes on to check the other portals.
