@@ -1,14 +1,9 @@
 package io.github.elranex.boomerang.commands.tabcomplete;
 
 import io.github.elranex.boomerang.Boomerang;
+import io.github.elranex.boomerang.Settings;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.TabCompleter;
-import org.bukkit.entity.Player;
+import java.util.Set;
 
 /**
  * <b>boomerang</b> <i>Command</i><br>
@@ -17,29 +12,18 @@ import org.bukkit.entity.Player;
  * Tab complete for <i>delportal</i> command
  * </p>
  */
-public class PortalTabComplete implements TabCompleter {
-    private final Boomerang plugin;
+public class PortalTabComplete extends NameTabComplete {
 
     /**
      * Creates the instance
      * @param plugin instance of {@link Boomerang} JavaPlugin
      */
     public PortalTabComplete(Boomerang plugin) {
-        this.plugin = plugin;
+        super(plugin);
     }
 
     @Override
-    public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-        if(!(sender instanceof Player)) return null;
-
-        List<String> list = new ArrayList<>();
-
-        if(args.length == 1) {
-            for(String portal : plugin.getSettings().getPortals()) {
-                if(portal.contains(args[0].toLowerCase()))
-                    list.add(portal);
-            }
-        }
-        return list;
+    Set<String> getNames(Settings settings) {
+        return settings.getPortals();
     }
 }
