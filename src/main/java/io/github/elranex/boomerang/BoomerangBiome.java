@@ -48,8 +48,8 @@ public class BoomerangBiome {
                                         !location.getBlock().isEmpty() || 
                                         !location.getBlock().getRelative(0,1,0).isEmpty()));
 
-      // The loop leaves count at 16 on exhaustion; a spot found earlier leaves the try it was
-      // found on.
+      // The loop leaves count at 16 once the tries run out; a spot found before that leaves it
+      // below 16.
       if (count < 16)
           location.setYaw(new Random().nextInt(360) - 180);
       else

@@ -57,9 +57,9 @@ public class ListenerPlayerMove implements Listener {
 
                     Location destination = null;
                     
-                    // The prefix is chosen by "spawn", "warp.", "portal.", "rtp." or "!". The substring
-                    // offsets 5, 7, 4 and 1 drop exactly those prefixes, e.g. "warp.home" becomes
-                    // "home"; "!" alone is any collected biome, "!<biome>" that biome.
+                    // The prefix is chosen by "spawn", "warp.", "portal.", "rtp." or "!". The
+                    // substring offsets 5, 7, 4 and 1 drop exactly those prefixes, e.g. "warp.home"
+                    // becomes "home"; "!" alone is any collected biome, "!<biome>" that biome.
                     if(portal.getWarp().startsWith("spawn"))
                         destination = plugin.getSettings().getSpawn();
                     else if(portal.getWarp().startsWith("warp."))
