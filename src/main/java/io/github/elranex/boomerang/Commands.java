@@ -31,7 +31,7 @@ public class Commands implements CommandExecutor {
 
         // Config
         if (cmd.getName().equalsIgnoreCase("reload")) {
-            plugin.getConfig();
+            plugin.reloadConfig();
             sender.sendMessage(ChatColor.GREEN + "Config reloaded.");
             return true;
 

@@ -26,8 +26,8 @@ class FlightStateTask extends BukkitRunnable {
 
     @Override
     public void run() {
-        player.setFlying(flying);
         player.setAllowFlight(allowFlight);
+        player.setFlying(flying);
         player.setFlySpeed(flySpeed);
         player.sendMessage("Ding!");
     }

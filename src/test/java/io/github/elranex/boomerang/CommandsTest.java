@@ -45,7 +45,7 @@ class CommandsTest extends ServerTest {
         assertEquals(List.of("Block placed"), type("/setblock 3 70 -4 gold_block"));
         assertEquals(Material.GOLD_BLOCK, steve.getWorld().getBlockAt(3, 70, -4).getType());
 
-        assertEquals(List.of("flame"), server.tabComplete(steve, "setblock 1 2 3 fl"));
+        assertEquals(List.of("stone"), server.tabComplete(steve, "setblock 1 2 3 st"));
         assertEquals(List.of("destroy", "keep", "replace"), server.tabComplete(steve, "setblock 1 2 3 stone 0 "));
     }
 

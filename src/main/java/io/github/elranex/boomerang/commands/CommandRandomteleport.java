@@ -36,8 +36,11 @@ public class CommandRandomteleport implements CommandExecutor {
 	        }
 		}
         if (player == null) {
-    		// With no matching player name the sender is cast to Player, so a console sender with
-    		// no target causes a ClassCastException.
+    		// With no matching player name the sender is the player, so the console must name one.
+    		if (!(sender instanceof Player)) {
+    			sender.sendMessage("Missing player name");
+    			return false;
+    		}
     		player = (Player) sender;
         } else {
         	index++;

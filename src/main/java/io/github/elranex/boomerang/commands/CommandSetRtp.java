@@ -64,9 +64,9 @@ public class CommandSetRtp implements CommandExecutor {
             // get the min and max values
             Integer max = Integer.parseInt(args[3]);
             Integer min = args.length == 5 ? Integer.parseInt(args[4]) : 0;
-            // Rejects a max of zero and any max not above min. With max 100, min 100 fails and min
-            // 99 passes.
-            if (max == 0 || (max - min) < 1) {
+            // Rejects a max not above zero and any max not above min. With max 100, min 100 fails
+            // and min 99 passes.
+            if (max <= 0 || (max - min) < 1) {
                 sender.sendMessage(ChatColor.RED + "Max must be greater than zero and 1 greater than min.");
                 return true;
             }

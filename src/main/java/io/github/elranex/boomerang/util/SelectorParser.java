@@ -57,9 +57,9 @@ public class SelectorParser {
             if(target[0].equalsIgnoreCase("@p")) {
                 Double distance = 0D;
                 Player nearest = null;
-                // @p searches only the first loaded world, while @r, @a and @e use the sender's
-                // world. If that world has no players, null is added to the list.
-                for(Player player : ((World)Bukkit.getWorlds().get(0)).getPlayers()) {
+                // Like @r, @a and @e, @p searches the sender's world. If that world has no players,
+                // null is added to the list.
+                for(Player player : location.getWorld().getPlayers()) {
                     if(nearest == null) {
                         nearest = player;
                         distance = player.getLocation().distance(location);
@@ -75,8 +75,9 @@ public class SelectorParser {
             } else if(target[0].equalsIgnoreCase("@r")) {
                 Random random = new Random();
                 random.setSeed(new Date().getTime());
-                // nextInt throws IllegalArgumentException when the world has no players, because
-                // the bound is then zero.
+                // With no players in the world nothing is selected.
+                if(location.getWorld().getPlayers().isEmpty())
+                    return entities;
                 int i = random.nextInt(location.getWorld().getPlayers().size());
                 
                 entities.add((Entity)location.getWorld().getPlayers().get(i));
@@ -99,9 +100,10 @@ public class SelectorParser {
         if(target.length == 2) {
             String[] selectors_array = target[1].split(",");
             for(String selector : selectors_array) {
-                // A pair with no "=" has only one element, so reading index 1 throws
-                // ArrayIndexOutOfBoundsException instead of the Error thrown below.
+                // A pair with no value is reported with the invalid-format Error.
                 String[] name_value_pair = selector.split("=");
+                if(name_value_pair.length < 2)
+                    throw new Error("The entity UUID provided is in an invalid format");
                 if(name_value_pair[0].equalsIgnoreCase("team"))
                     team = name_value_pair[1];
                 else if(name_value_pair[0].equalsIgnoreCase("name"))

@@ -61,11 +61,10 @@ public class FillTabComplete implements TabCompleter {
                 vals.add(String.valueOf(p.getTargetBlock((Set) null, 10).getLocation().getBlockZ()));
                 break;
             case 7:
-                // Only the typed text is lowercased here, so entries in the configured particles
-                // list must be lowercase to match.
-                for (String f : plugin.getSettings().getParticles()) {
-                    if (f.contains(args[6].toLowerCase())) {
-                        vals.add(f);
+                // The block type is matched against the material names, ignoring case.
+                for (Material m : Material.values()) {
+                    if (m.name().toLowerCase().contains(args[6].toLowerCase())) {
+                        vals.add(m.name().toLowerCase());
                     }
                 }
                 break;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
@@ -53,11 +54,10 @@ public class SetblockTabComplete implements TabCompleter {
                 vals.add(String.valueOf(p.getTargetBlock((Set) null, 10).getLocation().getBlockZ()));
                 break;
             case 4:
-                // The block name is matched against the configured particles list. Only the typed
-                // text is lowercased, so entries must be lowercase.
-                for (String f : plugin.getSettings().getParticles()) {
-                    if (f.contains(args[3].toLowerCase())) {
-                        vals.add(f);
+                // The block name is matched against the material names, ignoring case.
+                for (Material m : Material.values()) {
+                    if (m.name().toLowerCase().contains(args[3].toLowerCase())) {
+                        vals.add(m.name().toLowerCase());
                     }
                 }
                 break;
