@@ -160,7 +160,7 @@ public class Boomerang extends JavaPlugin {
     /**
      * Sends the player to a place of the biome from the collected biome list.
      */
-    public void RandomTeleport(String biomeName, Player player) {
+    public void teleportToCollectedBiome(String biomeName, Player player) {
         Location location = biomeList.getRandomLocationForBiomeName(biomeName);
 
         if (location == null) {

@@ -92,7 +92,7 @@ public class RandomTeleportBegin extends BukkitRunnable {
 		final Player p = player;
 		// The copy keeps the real ground height, because location's y is overwritten to 10000
 		// next.
-		final Location l = location.clone();
+		final Location ground = location.clone();
 		
 		player.sendMessage(ChatColor.GOLD + "Teleporting...");
 		location.setY(10000);
@@ -104,7 +104,7 @@ public class RandomTeleportBegin extends BukkitRunnable {
 				// Fall distance is cleared so the drop from y=10000 causes no fall damage on
 				// landing.
 				p.setFallDistance(0);
-				p.teleport(l, PlayerTeleportEvent.TeleportCause.UNKNOWN);
+				p.teleport(ground, PlayerTeleportEvent.TeleportCause.UNKNOWN);
 				// The player stays in teleportingPlayers until this final teleport runs.
 				plugin.teleportingPlayers.remove(p); // Allow re-teleporting after player teleports safely to ground level.
 			}

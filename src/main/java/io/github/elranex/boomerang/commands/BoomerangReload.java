@@ -19,11 +19,11 @@ public class BoomerangReload implements CommandExecutor {
 	}
 	
 	@Override
-	public boolean onCommand(CommandSender cs, Command cmnd, String string, String[] strings) {
+	public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
 		// Reads config.yml from disk again.
 		plugin.reloadConfig();
 
-		cs.sendMessage(ChatColor.GREEN + "Config reloaded.");
+		sender.sendMessage(ChatColor.GREEN + "Config reloaded.");
 		
 		return true;
 	}

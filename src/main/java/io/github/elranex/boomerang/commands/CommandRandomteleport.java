@@ -57,7 +57,7 @@ public class CommandRandomteleport implements CommandExecutor {
 			if (!plugin.biomeList.biomeExists(biomeName)) { // Teleport argument does not contain a biome name
 				player.sendMessage("Biome not found.");
 			} else {
-				plugin.RandomTeleport(biomeName, player);
+				plugin.teleportToCollectedBiome(biomeName, player);
 			}
         } else { // Missing teleport argument
 			player.sendMessage("Missing biome name");

@@ -42,23 +42,23 @@ public class CommandSetportal implements CommandExecutor {
 			plugin.newPortals.put(player.getUniqueId(), new BoomerangPortal(args[0].toLowerCase(), player.getWorld().getName(), "!" + args[2].toLowerCase(), player.getLocation().toVector())); // "!" marks an RTP destination.
 			sender.sendMessage(ChatColor.GOLD + "Select portal area using left- and right-click. Use /cancel to cancel current portal.");
 		} else if (args.length == 4) { // Pre-determined sky portal
-			int yAxis, xzAxis;
+			int yOffset, radius;
 			
 			try {
 				// One is subtracted from the given height offset, so "5" puts the portal four
 				// blocks above the player's block y.
-				yAxis = Integer.parseInt(args[2]) - 1;
+				yOffset = Integer.parseInt(args[2]) - 1;
 				// The half-width is made non-negative, so the square is centred on the player: a
 				// radius of 3 gives a 7x7 block area.
-				xzAxis = Math.abs(Integer.parseInt(args[3]));
+				radius = Math.abs(Integer.parseInt(args[3]));
 			} catch (NumberFormatException e) {
 				sender.sendMessage(ChatColor.GOLD + "Cannot parse arguments.");
 				return false;
 			}
 			
 			final BoomerangPortal portal = new BoomerangPortal(args[0].toLowerCase(), player.getWorld().getName(), args[1].toLowerCase(), player.getLocation().toVector());
-			portal.setFirstVector(new Vector(player.getLocation().getBlockX() - xzAxis, player.getLocation().getBlockY() + yAxis, player.getLocation().getBlockZ() - xzAxis));
-			portal.setSecondVector(new Vector(player.getLocation().getBlockX() + xzAxis, player.getLocation().getBlockY() + yAxis, player.getLocation().getBlockZ() + xzAxis));
+			portal.setFirstVector(new Vector(player.getLocation().getBlockX() - radius, player.getLocation().getBlockY() + yOffset, player.getLocation().getBlockZ() - radius));
+			portal.setSecondVector(new Vector(player.getLocation().getBlockX() + radius, player.getLocation().getBlockY() + yOffset, player.getLocation().getBlockZ() + radius));
 			
 			// Sky portals are saved at once, with no click selection and no newPortals entry.
 			BoomerangPortal.save(portal, plugin);

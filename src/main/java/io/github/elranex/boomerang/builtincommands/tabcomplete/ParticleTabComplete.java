@@ -33,9 +33,9 @@ public class ParticleTabComplete implements TabCompleter {
             case 1:
                 // Only the typed prefix is lowercased, so list entries need to be lowercase to
                 // match. An empty word matches every entry.
-                for (String f : plugin.getSettings().getParticles()) {
-                    if (f.contains(args[0].toLowerCase())) {
-                        vals.add(f);
+                for (String particle : plugin.getSettings().getParticles()) {
+                    if (particle.contains(args[0].toLowerCase())) {
+                        vals.add(particle);
                     }
                 }
                 break;
