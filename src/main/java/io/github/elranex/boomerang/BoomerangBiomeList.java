@@ -3,7 +3,6 @@ package io.github.elranex.boomerang;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 import java.util.logging.Level;
@@ -122,12 +121,7 @@ public class BoomerangBiomeList {
             if (!biomes.contains(biome.getBiome().name()))
                 biomes.add(biome.getBiome().name());
 
-        Collections.sort(biomes, new Comparator<String>() {
-            @Override
-            public int compare(String string1, String string2) {
-                return string1.compareTo(string2);
-            }
-        });
+        Collections.sort(biomes);
 
         return(biomes.toArray(new String[0]));
     }
@@ -163,9 +157,7 @@ public class BoomerangBiomeList {
             return;
       }
 
-      List<String> rtpList = new ArrayList<>();
-      rtpList.addAll(yamlFile.getStringList("biomeList"));
-      for (String item : rtpList)
+      for (String item : yamlFile.getStringList("biomeList"))
           biomeList.add(BoomerangBiome.deserialize(item));
   }
 }

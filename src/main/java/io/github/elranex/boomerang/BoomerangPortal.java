@@ -144,8 +144,8 @@ public class BoomerangPortal {
       Vector tp = (Vector) map.get("tp");
 
       BoomerangPortal portal = new BoomerangPortal(name, world, warp, tp);
-      portal.min = (Vector) map.get("min");
-      portal.max = (Vector) map.get("max");
+      portal.min = min;
+      portal.max = max;
 
      return (portal);
   }

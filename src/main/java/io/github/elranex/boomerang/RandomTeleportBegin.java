@@ -89,7 +89,6 @@ public class RandomTeleportBegin extends BukkitRunnable {
 		location.setX(Math.floor(location.getX()) + 0.5); // Center on the block.
 		location.setZ(Math.floor(location.getZ()) + 0.5); // Center on the block.
 		
-		final Player p = player;
 		// The copy keeps the real ground height, because location's y is overwritten to 10000
 		// next.
 		final Location ground = location.clone();
@@ -103,10 +102,10 @@ public class RandomTeleportBegin extends BukkitRunnable {
 			public void run() {
 				// Fall distance is cleared so the drop from y=10000 causes no fall damage on
 				// landing.
-				p.setFallDistance(0);
-				p.teleport(ground, PlayerTeleportEvent.TeleportCause.UNKNOWN);
+				player.setFallDistance(0);
+				player.teleport(ground, PlayerTeleportEvent.TeleportCause.UNKNOWN);
 				// The player stays in teleportingPlayers until this final teleport runs.
-				plugin.teleportingPlayers.remove(p); // Allow re-teleporting after player teleports safely to ground level.
+				plugin.teleportingPlayers.remove(player); // Allow re-teleporting after player teleports safely to ground level.
 			}
 		}.runTaskLater(plugin, 20); // Deferred by 20 ticks.
 	}

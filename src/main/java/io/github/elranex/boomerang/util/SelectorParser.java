@@ -9,7 +9,6 @@ import java.util.Random;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.command.BlockCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -32,7 +31,7 @@ public class SelectorParser {
         else if(sender instanceof Player)
             location = ((Player)sender).getLocation();
         else
-            location = new Vector().zero().toLocation((World)Bukkit.getWorlds().get(0));
+            location = new Vector().zero().toLocation(Bukkit.getWorlds().get(0));
         
         List<Entity> entities = new ArrayList<>();
         
@@ -71,7 +70,7 @@ public class SelectorParser {
                     }
                 }
                 
-                entities.add((Entity)nearest);
+                entities.add(nearest);
             } else if(target[0].equalsIgnoreCase("@r")) {
                 Random random = new Random();
                 random.setSeed(new Date().getTime());
@@ -80,10 +79,10 @@ public class SelectorParser {
                     return entities;
                 int i = random.nextInt(location.getWorld().getPlayers().size());
                 
-                entities.add((Entity)location.getWorld().getPlayers().get(i));
+                entities.add(location.getWorld().getPlayers().get(i));
             } else if(target[0].equalsIgnoreCase("@a")) {
                 for(Player player : location.getWorld().getPlayers())
-                    entities.add((Entity)player);
+                    entities.add(player);
             } else if(target[0].equalsIgnoreCase("@e")) {
                 entities.addAll(location.getWorld().getEntities());
             } else {
