@@ -9,13 +9,11 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
  */
 public class ListenerPlayerPreprocessCommand implements Listener {
     /**
-     * An empty handler: registering it has no effect on commands.
-     */
-    @EventHandler
-    /**
-     * Fires when a player uses a command
+     * Fires when a player uses a command. An empty handler: registering it has no effect on
+     * commands.
      * @param e {@link PlayerCommandPreprocessEvent} that fired
      */
+    @EventHandler
     public void onPlayerPreprocessCommand(PlayerCommandPreprocessEvent e) {
     }
 }
